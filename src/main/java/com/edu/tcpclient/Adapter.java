@@ -5,8 +5,7 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-// Shows each string of the list in list_item's list_item_text_view; it keeps the list itself,
-// so what is added to it shows after notifyDataSetChanged.
+// Shows each string of the list in list_item_text_view.
 public class Adapter extends ArrayAdapter<String> {
 
     public Adapter(Context context, ArrayList<String> list) {

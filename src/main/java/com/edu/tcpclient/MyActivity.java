@@ -50,9 +50,13 @@ public class MyActivity extends Activity {
         this.cone.setOnClickListener(new View.OnClickListener() {
              @Override
             public void onClick(View v) {
-              // Parsed on every click, disconnect included; a non-numeric port field throws here,
-              // before either branch runs.
-              int port = Integer.parseInt(edit3.getText().toString());
+              // A port that isn't a number ends the click; the field is locked while connected.
+              int port;
+              try {
+                  port = Integer.parseInt(edit3.getText().toString());
+              } catch (NumberFormatException e) {
+                  return;
+              }
              // The button label doubles as connection state: "Conectar" means disconnected, and
              // setting the text at the end of each branch switches which branch the next click
              // runs.
@@ -87,9 +91,9 @@ public class MyActivity extends Activity {
 
                 try {
                 String greetings = edit2.getText().toString();
+                mTcpClient.sendMessage(greetings);
                 // Own messages get this prefix; received ones are added without it.
                 arrayList.add("Você: " + greetings);
-                mTcpClient.sendMessage(greetings);
                 mAdapter.notifyDataSetChanged();
                 edit2.setText("");
                 } catch (Exception e) {
@@ -104,6 +108,14 @@ public class MyActivity extends Activity {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTcpClient != null) {
+            mTcpClient.stopClient();
+        }
     }
 
     public class connectTask extends AsyncTask<String, String, TCPClient> {

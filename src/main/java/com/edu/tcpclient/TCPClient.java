@@ -21,20 +21,19 @@ public class TCPClient {
         mMessageListener = listener;
     }
 
+    // Throws when not connected.
     public void sendMessage(String message) {
-        if (out != null) {
-            out.println(message);
-        }
+        out.println(message);
     }
 
     public void stopClient() {
+        out = null;
         try {
             socket.close();
         } catch (Exception e) {
         }
     }
 
-    // Hands each line that the server sends to the listener until the connection ends.
     public void run() {
         try {
             socket.connect(new InetSocketAddress(SERVERIP, SERVERPORT));

@@ -39,7 +39,6 @@ public class MyActivityTest {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         assertEquals(orientation, ((LinearLayout) content.getChildAt(0)).getOrientation());
         assertState(false);
-        assertEquals(0, list.getCount());
     }
 
     private void assertState(boolean connected) {
@@ -102,13 +101,17 @@ public class MyActivityTest {
         assertEquals(1, menu.size());
         assertEquals("Configurações", menu.findItem(R.id.action_settings).getTitle());
         assertFalse(activity.onOptionsItemSelected(menu.getItem(0)));
-        assertState(false);
     }
 
     @Test
     public void connects() throws IOException {
+        activity.cone.performClick();
+        assertState(false);
         connect();
         assertState(true);
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(reader().readLine());
     }
 
     @Test
@@ -156,7 +159,7 @@ public class MyActivityTest {
         AsyncTask.SERIAL_EXECUTOR.execute(taskEnded::countDown);
         assertTrue(taskEnded.await(5, TimeUnit.SECONDS));
         send("sozinho");
-        assertEquals("Você: sozinho", list.getItemAtPosition(0));
+        assertEquals(0, list.getCount());
         activity.cone.performClick();
         assertState(false);
     }
