@@ -35,17 +35,17 @@ public class MyActivity extends Activity {
         }
 
         this.arrayList = new ArrayList<String>();
-        this.mList = (ListView) this.findViewById(R.id.listView1);
+        this.mList = this.findViewById(R.id.listView1);
         this.mAdapter = new Adapter(this, arrayList);
         mList.setAdapter(this.mAdapter);
-        this.cone = (Button) this.findViewById(R.id.button1);
-        this.btn7 = (Button) this.findViewById(R.id.button7);
+        this.cone = this.findViewById(R.id.button1);
+        this.btn7 = this.findViewById(R.id.button7);
         // Sending stays disabled until a connection is started.
         this.btn7.setEnabled(false);
-        this.edit2 = (EditText) this.findViewById(R.id.editText2);
+        this.edit2 = this.findViewById(R.id.editText2);
         this.edit2.setEnabled(false);
-        this.edit3 = (EditText) this.findViewById(R.id.editText3);
-        this.edit1 = (EditText) this.findViewById(R.id.editText1);
+        this.edit3 = this.findViewById(R.id.editText3);
+        this.edit1 = this.findViewById(R.id.editText1);
 
         this.cone.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -162,7 +162,6 @@ public class MyActivity extends Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
-        item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }

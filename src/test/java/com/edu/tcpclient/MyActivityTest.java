@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboMenu;
 public class MyActivityTest {
 
     private final MyActivity activity = Robolectric.setupActivity(MyActivity.class);
-    private final ListView list = (ListView) activity.findViewById(R.id.listView1);
+    private final ListView list = activity.findViewById(R.id.listView1);
     private ServerSocket server;
     private Socket peer;
 
@@ -36,7 +36,7 @@ public class MyActivityTest {
     }
 
     private void assertLaunched(int orientation) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(orientation, ((LinearLayout) content.getChildAt(0)).getOrientation());
         assertState(false);
     }
