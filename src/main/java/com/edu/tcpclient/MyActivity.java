@@ -19,8 +19,8 @@ public class MyActivity extends Activity {
     private ArrayList<String> arrayList;
     private ListView mList;
     private TCPClient mTcpClient;
-    Button cone, btn7;
-    EditText edit1, edit2, edit3;
+    Button btnConnect, btnSend;
+    EditText editIp, editMessage, editPort;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,64 +38,64 @@ public class MyActivity extends Activity {
         this.mList = this.findViewById(R.id.listView1);
         this.mAdapter = new Adapter(this, arrayList);
         mList.setAdapter(this.mAdapter);
-        this.cone = this.findViewById(R.id.button1);
-        this.btn7 = this.findViewById(R.id.button7);
+        this.btnConnect = this.findViewById(R.id.button1);
+        this.btnSend = this.findViewById(R.id.button7);
         // Sending stays disabled until a connection is started.
-        this.btn7.setEnabled(false);
-        this.edit2 = this.findViewById(R.id.editText2);
-        this.edit2.setEnabled(false);
-        this.edit3 = this.findViewById(R.id.editText3);
-        this.edit1 = this.findViewById(R.id.editText1);
+        this.btnSend.setEnabled(false);
+        this.editMessage = this.findViewById(R.id.editText2);
+        this.editMessage.setEnabled(false);
+        this.editPort = this.findViewById(R.id.editText3);
+        this.editIp = this.findViewById(R.id.editText1);
 
-        this.cone.setOnClickListener(new View.OnClickListener() {
+        this.btnConnect.setOnClickListener(new View.OnClickListener() {
              @Override
             public void onClick(View v) {
               // A port that isn't a number ends the click; the field is locked while connected.
               int port;
               try {
-                  port = Integer.parseInt(edit3.getText().toString());
+                  port = Integer.parseInt(editPort.getText().toString());
               } catch (NumberFormatException e) {
                   return;
               }
              // The button label doubles as connection state: "Conectar" means disconnected, and
              // setting the text at the end of each branch switches which branch the next click
              // runs.
-             if (cone.getText().toString().equals("Conectar")) {
+             if (btnConnect.getText().toString().equals("Conectar")) {
                  // These static fields are written before execute, so they are already set when
                  // the background task builds the client.
-                 TCPClient.SERVERIP =  edit1.getText().toString();
+                 TCPClient.SERVERIP =  editIp.getText().toString();
                  TCPClient.SERVERPORT = port;
                  new connectTask().execute("");
-                 cone.setText("Desconectar");
-                 edit1.setEnabled(false);
-                 edit3.setEnabled(false);
-                 edit2.setEnabled(true);
-                 btn7.setEnabled(true);
+                 btnConnect.setText("Desconectar");
+                 editIp.setEnabled(false);
+                 editPort.setEnabled(false);
+                 editMessage.setEnabled(true);
+                 btnSend.setEnabled(true);
              } else {
                  try {
                  mTcpClient.stopClient();
                  mTcpClient = null;
-                 cone.setText("Conectar");
-                 edit1.setEnabled(true);
-                 edit3.setEnabled(true);
-                 edit2.setEnabled(false);
-                 btn7.setEnabled(false);
+                 btnConnect.setText("Conectar");
+                 editIp.setEnabled(true);
+                 editPort.setEnabled(true);
+                 editMessage.setEnabled(false);
+                 btnSend.setEnabled(false);
                  } catch (Exception e) {
                  }
              }
         }
         });
-        this.btn7.setOnClickListener(new View.OnClickListener() {
+        this.btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 try {
-                String greetings = edit2.getText().toString();
-                mTcpClient.sendMessage(greetings);
+                String message = editMessage.getText().toString();
+                mTcpClient.sendMessage(message);
                 // Own messages get this prefix; received ones are added without it.
-                arrayList.add("Você: " + greetings);
+                arrayList.add("Você: " + message);
                 mAdapter.notifyDataSetChanged();
-                edit2.setText("");
+                editMessage.setText("");
                 } catch (Exception e) {
                 }
 

@@ -42,23 +42,23 @@ public class MyActivityTest {
     }
 
     private void assertState(boolean connected) {
-        assertEquals(connected ? "Desconectar" : "Conectar", activity.cone.getText().toString());
-        assertEquals(!connected, activity.edit1.isEnabled());
-        assertEquals(!connected, activity.edit3.isEnabled());
-        assertEquals(connected, activity.edit2.isEnabled());
-        assertEquals(connected, activity.btn7.isEnabled());
+        assertEquals(connected ? "Desconectar" : "Conectar", activity.btnConnect.getText().toString());
+        assertEquals(!connected, activity.editIp.isEnabled());
+        assertEquals(!connected, activity.editPort.isEnabled());
+        assertEquals(connected, activity.editMessage.isEnabled());
+        assertEquals(connected, activity.btnSend.isEnabled());
     }
 
     private void typeAddress() throws IOException {
         server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         server.setSoTimeout(5000);
-        activity.edit1.setText("127.0.0.1");
-        activity.edit3.setText(String.valueOf(server.getLocalPort()));
+        activity.editIp.setText("127.0.0.1");
+        activity.editPort.setText(String.valueOf(server.getLocalPort()));
     }
 
     private void connect() throws IOException {
         typeAddress();
-        activity.cone.performClick();
+        activity.btnConnect.performClick();
         peer = server.accept();
         peer.setSoTimeout(5000);
     }
@@ -79,8 +79,8 @@ public class MyActivityTest {
     }
 
     private void send(String message) {
-        activity.edit2.setText(message);
-        activity.btn7.performClick();
+        activity.editMessage.setText(message);
+        activity.btnSend.performClick();
     }
 
     @Test
@@ -105,7 +105,7 @@ public class MyActivityTest {
 
     @Test
     public void connects() throws IOException {
-        activity.cone.performClick();
+        activity.btnConnect.performClick();
         assertState(false);
         connect();
         assertState(true);
@@ -135,17 +135,17 @@ public class MyActivityTest {
         assertEquals("ação", in.readLine());
         assertEquals("Você: oi", list.getItemAtPosition(1));
         assertEquals("Você: ação", list.getItemAtPosition(2));
-        assertEquals("", activity.edit2.getText().toString());
+        assertEquals("", activity.editMessage.getText().toString());
     }
 
     @Test
     public void disconnectsAndConnectsAgain() throws IOException {
         connect();
         BufferedReader in = reader();
-        activity.cone.performClick();
+        activity.btnConnect.performClick();
         assertNull(in.readLine());
         assertState(false);
-        activity.cone.performClick();
+        activity.btnConnect.performClick();
         peer = server.accept();
         assertState(true);
     }
@@ -154,13 +154,13 @@ public class MyActivityTest {
     public void survivesRefusedConnection() throws Exception {
         typeAddress();
         server.close();
-        activity.cone.performClick();
+        activity.btnConnect.performClick();
         CountDownLatch taskEnded = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(taskEnded::countDown);
         assertTrue(taskEnded.await(5, TimeUnit.SECONDS));
         send("sozinho");
         assertEquals(0, list.getCount());
-        activity.cone.performClick();
+        activity.btnConnect.performClick();
         assertState(false);
     }
 }
